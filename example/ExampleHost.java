@@ -4,8 +4,11 @@ import android.os.Looper;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
+
+import mediastore.MediaStoreProvider;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -17,7 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does the host engine's part for one run: creates an Activity and a UZWebView on it, constructs
- * the module named with -Dmodule, calls the jsmethod_ methods given with -Dcalls (a JSON array of
+ * the module named with -Dmodule, with the device's media store over the folder -Dmedia (by default
+ * the external storage directory), calls the jsmethod_ methods given with -Dcalls (a JSON array of
  * [name, params] pairs) in order, lets the main looper and time run for -Dwait ms after each call,
  * and prints every callback beside its method's name.
  */
@@ -26,6 +30,10 @@ public class ExampleHost {
 
     @Test
     public void run() throws Exception {
+        if (System.getProperty("media") != null) {
+            MediaStoreProvider.root = new File(System.getProperty("media"));
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UZWebView webView = new UZWebView(activity);
         Object module = Class.forName(System.getProperty("module"))
