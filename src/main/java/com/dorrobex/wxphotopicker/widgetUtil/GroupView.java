@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -52,10 +51,14 @@ public class GroupView extends GridView {
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView view = (ImageView) convertView;
             if (view == null) {
-                view = new ImageView(parent.getContext());
+                // Square thumbnails: each as high as its column is wide.
+                view = new ImageView(parent.getContext()) {
+                    @Override
+                    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+                    }
+                };
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                int size = parent.getWidth() / COLUMNS;
-                view.setLayoutParams(new AbsListView.LayoutParams(size, size));
             }
             Glide.with(parent.getContext()).load(mediaList.get(position).getUri()).into(view);
             return view;
