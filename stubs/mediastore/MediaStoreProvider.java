@@ -52,12 +52,11 @@ public class MediaStoreProvider extends ContentProvider {
         List<File> files = new ArrayList<>();
         collect(root != null ? root : Environment.getExternalStorageDirectory(), files);
         for (File file : files) {
-            String name = file.getName();
-            String mime = MIME_TYPES.get(name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
+            String mime = mimeType(file);
             File parent = file.getParentFile();
             ContentValues values = new ContentValues();
             values.put("_data", file.getPath());
-            values.put("_display_name", name);
+            values.put("_display_name", file.getName());
             values.put("mime_type", mime);
             values.put("media_type", mime.startsWith("image/")
                     ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE : MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
@@ -83,18 +82,24 @@ public class MediaStoreProvider extends ContentProvider {
             return;
         }
         for (File child : children) {
-            String name = child.getName();
             if (child.isDirectory()) {
                 collect(child, out);
-            } else if (MIME_TYPES.containsKey(name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT))) {
+            } else if (mimeType(child) != null) {
                 out.add(child);
             }
         }
     }
 
+    /** The media type of a file by its extension, or null for a file that isn't an image or video. */
+    private static String mimeType(File file) {
+        String name = file.getName();
+        return MIME_TYPES.get(name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal signal) {
         Bundle args = queryArgs != null ? queryArgs : Bundle.EMPTY;
+        sync();
         return select(uri, projection, args.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
                 args.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
                 args.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER),
@@ -103,12 +108,12 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        sync();
         return select(uri, projection, selection, selectionArgs, sortOrder, null);
     }
 
     private Cursor select(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder, String limit) {
-        sync();
         // content://media/<volume>/images/media[/id], .../video/media[/id] or .../file[/id]
         List<String> segments = uri.getPathSegments();
         String kind = segments.size() > 1 ? segments.get(1) : "";
@@ -136,7 +141,8 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        try (Cursor cursor = query(uri, new String[]{"_data"}, null, null, null)) {
+        // The URI came from a query, which indexed the file already: no new walk of the folder.
+        try (Cursor cursor = select(uri, new String[]{"_data"}, null, null, null, null)) {
             if (cursor == null || !cursor.moveToFirst()) {
                 throw new FileNotFoundException(uri.toString());
             }
