@@ -22,6 +22,7 @@ import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -34,6 +35,7 @@ import net.apicloud.selector.data.MediaManager;
 import net.apicloud.selector.data.MediaType;
 import net.apicloud.selector.engines.ImageEngine;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -192,9 +194,8 @@ public class WXPhotoPickerModule extends BaseModule {
             @Override
             public void mediasCallback(long bucketId, int totalCount, List<Media> mediaList) {
                 HashMap<String, Object> result = new HashMap<>();
-                // Total is the size of the returned page, not the totalCount of the group; with
-                // pageSize 100 it never exceeds 100.
-                result.put("total", mediaList.size());
+                // Total is the group's count, so that callers can page through it.
+                result.put("total", totalCount);
                 parAddList(result, mediaList);
                 MouleUtil.succes(moduleContext, result, false);
             }
@@ -218,9 +219,9 @@ public class WXPhotoPickerModule extends BaseModule {
         lp.leftMargin = groupParam.getX();
         lp.topMargin = groupParam.getY();
 
-        // The view is attached to the named frame only when fixedOn is given and fixed is false;
-        // in every other case it goes into the current window.
-        if (!TextUtils.isEmpty(groupParam.getFixedOn()) && !groupParam.getFixed()) {
+        // The view is attached to the named frame when fixedOn is given, with its fixed flag;
+        // otherwise it goes into the current window.
+        if (!TextUtils.isEmpty(groupParam.getFixedOn())) {
             insertViewToCurWindow(groupView, lp, groupParam.getFixedOn(), groupParam.getFixed());
         } else {
             insertViewToCurWindow(groupView, lp);
@@ -260,8 +261,7 @@ public class WXPhotoPickerModule extends BaseModule {
     public void jsmethod_getVideoDuration(UZModuleContext moduleContext) {
         String path = moduleContext.optString("path");
         int duration = 0;
-        try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        try (MediaMetadataRetriever mmr = new MediaMetadataRetriever()) {
             path = makeRealPath(path);
             Log.i("picker", "path === " + path);
             mmr.setDataSource(path);
@@ -287,23 +287,32 @@ public class WXPhotoPickerModule extends BaseModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored, and the JS side gets no callback for them.
+        // A cancelled or failed selection is reported to the open call as an error.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case SELECRRESULT:
+                    // The paths of the selected media go back through uzModuleContext.
+                    HashMap<String, Object> result = new HashMap<>();
+                    JSONArray list = new JSONArray();
                     if (data != null) {
-                        // The selected media are only logged here; nothing is sent back through
-                        // uzModuleContext.
                         List<Media> mList = SelectorHelper.getMediaDataFromIntent(data);
-                        Log.i("picker", "isOriginalImage === " + SelectorHelper.getMediaIsOriginalImage(data));
+                        boolean isOriginal = SelectorHelper.getMediaIsOriginalImage(data);
+                        Log.i("picker", "isOriginalImage === " + isOriginal);
+                        result.put("isOriginal", isOriginal);
                         if (null != mList && mList.size() > 0) {
                             for (Media media : mList) {
-                                Log.i("picker", "getMedia url - " + UriUtils.getPathForUri(context(), media.getUri()));
+                                String path = UriUtils.getPathForUri(context(), media.getUri());
+                                Log.i("picker", "getMedia url - " + path);
+                                list.put(new JSONObject(Collections.singletonMap("path", path)));
                             }
                         }
                     }
+                    result.put("list", list);
+                    MouleUtil.succes(uzModuleContext, result, false);
                     break;
             }
+        } else if (requestCode == SELECRRESULT) {
+            MouleUtil.error(uzModuleContext, "cancel");
         }
 
     }

@@ -79,13 +79,14 @@ public class MengTimer extends UZModule {
             }
             mModuleContext.success(ret,false);
         }catch (Exception e){
+            // Without a start there is no starting context, so the stop's own context gets status 0.
             JSONObject ret = new JSONObject();
             try {
                 ret.put("status", 0);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            mModuleContext.success(ret,false);
+            moduleContext.success(ret,false);
         }
 
     }

@@ -102,8 +102,8 @@ public class WXPhotoPickerModuleTest {
     }
 
     @Test
-    public void openStartsTheSelectorAndLogsTheChosenPaths() throws Exception {
-        call(module::jsmethod_open, "{\"max\":3,\"type\":\"image\",\"styles\":{\"bg\":\"#111111\","
+    public void openStartsTheSelectorAndReturnsTheChosenPaths() throws Exception {
+        List<JSONObject> results = call(module::jsmethod_open, "{\"max\":3,\"type\":\"image\",\"styles\":{\"bg\":\"#111111\","
                 + "\"mark\":{\"checked\":\"#222222\"},\"bottomTabBar\":{\"sendText\":\"Go\"}},\"alert\":{\"content\":\"max *\"}}");
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1001, started.requestCode);
@@ -130,6 +130,13 @@ public class WXPhotoPickerModuleTest {
         ShadowLog.getLogsForTag("picker").forEach(log -> logs.add(log.msg));
         assertTrue(logs.contains("getMedia url - " + a1.getPath()));
         assertTrue(logs.contains("getMedia url - " + b3.getPath()));
+        assertTrue(results.get(0).getBoolean("status"));
+        assertEquals(List.of(a1.getPath(), b3.getPath()), paths(results.get(0)));
+
+        List<JSONObject> cancelled = call(module::jsmethod_open, "{}");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        assertEquals("cancel", cancelled.get(0).getString("msg"));
     }
 
     @Test
@@ -156,7 +163,7 @@ public class WXPhotoPickerModuleTest {
 
         long a = groupId("a");
         JSONObject page1 = call(module::jsmethod_scanByGroupId, "{\"groupId\":\"" + a + "\",\"page\":1,\"pageSize\":1}").get(0);
-        assertEquals(1, page1.getInt("total"));
+        assertEquals(2, page1.getInt("total"));
         assertEquals(List.of(a1.getPath()), paths(page1));
         JSONObject asc = call(module::jsmethod_scanByGroupId,
                 "{\"groupId\":\"" + a + "\",\"sort\":{\"order\":\"asc\"}}").get(0);

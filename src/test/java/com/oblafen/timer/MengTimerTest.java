@@ -53,7 +53,11 @@ public class MengTimerTest {
     }
 
     @Test
-    public void noLoopFiresOnceAndZeroPeriodFails() throws Exception {
+    public void noLoopFiresOnceAndZeroPeriodOrStopBeforeStartFails() throws Exception {
+        List<String> early = new CopyOnWriteArrayList<>();
+        timer.jsmethod_stopTimer(call("{}", early));
+        assertEquals(List.of("call:0"), early);
+
         List<String> once = new CopyOnWriteArrayList<>();
         timer.jsmethod_startTimer(call("{\"period\":20,\"isLoop\":false}", once));
         Thread.sleep(200);

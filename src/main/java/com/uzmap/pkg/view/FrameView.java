@@ -397,10 +397,10 @@ public class FrameView extends FrameLayout implements PageView {
 	public void onProgressChanged(int progress) {
 		host.onProgressChanged(this, progress);
 		notifyState(1, progress, null, null);
-		// Reaching 100 counts as a finished load; the local flag is true only for network URLs.
+		// Reaching 100 counts as a finished load; the local flag is true for all but network URLs.
 		if (100 == progress) {
 			String url = getLoadedUrl();
-			onPageFinished(url, URLUtil.isNetworkUrl(url));
+			onPageFinished(url, !URLUtil.isNetworkUrl(url));
 		}
 	}
 

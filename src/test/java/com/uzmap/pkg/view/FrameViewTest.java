@@ -49,7 +49,7 @@ public class FrameViewTest {
         }
         public void onPageStarted(PageView page, String url, Bitmap icon, boolean useLocal) { calls.add("started " + url); }
         public void onProgressChanged(PageView page, int progress) { calls.add("progress " + progress); }
-        public void onPageFinished(PageView page, String url, boolean local) { calls.add("finished"); }
+        public void onPageFinished(PageView page, String url, boolean local) { calls.add("finished " + local); }
         public void onPageError(PageView page, String url) { calls.add("error " + url); }
         public boolean registerEvent(EventParam param) { calls.add("register " + param.name); return param.name.equals("hosted"); }
         public boolean handleCommand(String specId) { return false; }
@@ -87,7 +87,11 @@ public class FrameViewTest {
         frame.onPageError("bad.html");
         frame.onUrlLoading("b.html");
         assertEquals(List.of(0, 1, 2, 3, 4), states);
-        assertEquals(List.of("started a.html", "progress 100", "finished", "error bad.html"), calls);
+        assertEquals(List.of("started a.html", "progress 100", "finished true", "error bad.html"), calls);
+        calls.clear();
+        frame.setLoadedUrl("https://example.com/b.html");
+        frame.onProgressChanged(100);
+        assertEquals(List.of("progress 100", "finished false"), calls);
     }
 
     @Test

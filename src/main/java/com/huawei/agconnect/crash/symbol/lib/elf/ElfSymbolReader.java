@@ -104,17 +104,17 @@ public final class ElfSymbolReader {
             AGCLogger.warn("No debug_info in this file");
             return false;
         }
-        this.symbolStrings = getSectionBuffer(".strtab");
-        this.dynStrings = getSectionBuffer(".dynstr");
-        loadSymbols(this.symbolStrings, "", is64Bit);
-        loadSymbols(this.dynStrings, "", is64Bit);
+        this.symbolStrings = optSectionBuffer(".strtab");
+        this.dynStrings = optSectionBuffer(".dynstr");
+        loadSymbols(this.symbolStrings, ".symtab", is64Bit);
+        loadSymbols(this.dynStrings, ".dynsym", is64Bit);
         String buildId = getBuildId();
         this.symbolSink.setUuid(buildId);
         return true;
     }
 
     private String getBuildId() {
-        ByteBuffer buffer = getSectionBuffer(".note.gnu.build-id");
+        ByteBuffer buffer = optSectionBuffer(".note.gnu.build-id");
         String ret = "";
         if (buffer.limit() < 16) {
             return ret;
@@ -252,6 +252,12 @@ public final class ElfSymbolReader {
             throw new InvalidParameterException(sb.toString());
         }
         return sectionBuffer(section);
+    }
+
+    /** The section's bytes, or none where the file lacks the section. */
+    private ByteBuffer optSectionBuffer(String sectionName) {
+        SectionHeader section = findSection(sectionName);
+        return section == null ? ByteBuffer.allocate(0) : sectionBuffer(section);
     }
 
     public final SymbolFileInfo getSink() {
