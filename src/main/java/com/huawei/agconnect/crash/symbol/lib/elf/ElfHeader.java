@@ -95,14 +95,8 @@ public final class ElfHeader {
         this.machineCode = BufferReader.readUnsignedShort(fileBuffer);
         this.machine = MachineType.fromCode(this.machineCode);
         this.version = BufferReader.readUnsignedInt(fileBuffer);
-        StringBuilder sb = new StringBuilder();
-        sb.append("Machine : ");
-        sb.append(this.machine);
-        AGCLogger.debug(sb.toString());
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("Version : ");
-        sb2.append(this.version);
-        AGCLogger.debug(sb2.toString());
+        AGCLogger.debug("Machine : " + this.machine);
+        AGCLogger.debug("Version : " + this.version);
         if (this.elfClass == ElfClass.BIT64) {
             this.entry = fileBuffer.getLong();
             this.phOffset = fileBuffer.getLong();

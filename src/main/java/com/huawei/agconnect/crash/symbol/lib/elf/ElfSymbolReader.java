@@ -45,14 +45,11 @@ public final class ElfSymbolReader {
         if (!this.header.parse(this.fileBuffer)) {
             return false;
         }
-        boolean is64Bit = true;
-        if (this.header.elfClass != ElfHeader.ElfClass.BIT64) {
-            is64Bit = false;
-        }
+        boolean is64Bit = this.header.is64Bit();
         for (int i = 0; i < this.header.shNum; i++) {
             // section header entry size: 64 bytes for ELF64, 40 bytes for ELF32
             int headerSize = is64Bit ? 64 : 40;
-            ((Buffer) this.fileBuffer).position((int) (this.header.shOffset + ((long) (headerSize * i))));
+            ((Buffer) this.fileBuffer).position((int) (this.header.shOffset + headerSize * i));
             SectionHeader section = new SectionHeader();
             ByteBuffer buffer = this.fileBuffer;
             section.nameOffset = BufferReader.readUnsignedInt(buffer);
@@ -81,23 +78,15 @@ public final class ElfSymbolReader {
             }
             this.sections.add(section);
         }
-        for (int i2 = 0; i2 < this.header.shNum; i2++) {
-            int headerSize2 = (int) this.sections.get(i2).nameOffset;
-            ((Buffer) this.sectionNames).position(headerSize2);
-            String sb = BufferUtils.readCString(this.sectionNames);
-            if (!sb.isEmpty()) {
-                SectionHeader section2 = this.sections.get(i2);
-                this.sectionsByName.put(sb, section2);
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("Section n:");
-                sb2.append(sb);
-                sb2.append(" off:");
-                sb2.append(Integer.toHexString((int) section2.offset));
-                sb2.append(" addr:");
-                sb2.append(Integer.toHexString((int) section2.addr));
-                sb2.append("");
-                sb2.append(Integer.toHexString((int) section2.size));
-                AGCLogger.debug(sb2.toString());
+        for (int i = 0; i < this.header.shNum; i++) {
+            int nameOffset = (int) this.sections.get(i).nameOffset;
+            ((Buffer) this.sectionNames).position(nameOffset);
+            String name = BufferUtils.readCString(this.sectionNames);
+            if (!name.isEmpty()) {
+                SectionHeader section = this.sections.get(i);
+                this.sectionsByName.put(name, section);
+                AGCLogger.debug("Section n:" + name + " off:" + Integer.toHexString((int) section.offset)
+                        + " addr:" + Integer.toHexString((int) section.addr) + Integer.toHexString((int) section.size));
             }
         }
         if (findSection(".debug_info") == null) {
@@ -130,10 +119,7 @@ public final class ElfSymbolReader {
             }
             ret = ret + tmp;
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append(" getUUid active:");
-        sb.append(ret);
-        AGCLogger.debug(sb.toString());
+        AGCLogger.debug(" getUUid active:" + ret);
         return ret;
     }
 
@@ -154,14 +140,8 @@ public final class ElfSymbolReader {
             return;
         }
         ByteBuffer buffer = sectionBuffer(symtab);
-        StringBuilder sb = new StringBuilder();
-        sb.append(" off:");
-        sb.append(Integer.toHexString((int) symtab.offset));
-        sb.append(" addr:");
-        sb.append(Integer.toHexString((int) symtab.addr));
-        sb.append("");
-        sb.append(Integer.toHexString((int) symtab.size));
-        AGCLogger.debug(sb.toString());
+        AGCLogger.debug(" off:" + Integer.toHexString((int) symtab.offset) + " addr:" + Integer.toHexString((int) symtab.addr)
+                + Integer.toHexString((int) symtab.size));
         // symbol entry size: 24 bytes for ELF64, 16 bytes for ELF32
         int entrySize = is64Bit ? 24 : 16;
         while (buffer.remaining() >= entrySize) {
@@ -183,15 +163,8 @@ public final class ElfSymbolReader {
             String symName = readString(stringbuf, symbol.nameOffset);
             if (!symName.isEmpty()) {
                 this.symbols.add(symbol);
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("ElfSymbol[value = ");
-                sb2.append(Integer.toHexString((int) symbol.value));
-                sb2.append(", size = ");
-                sb2.append(Integer.toHexString((int) symbol.size));
-                sb2.append(", name = ");
-                sb2.append(symName);
-                sb2.append("]");
-                AGCLogger.debug(sb2.toString());
+                AGCLogger.debug("ElfSymbol[value = " + Integer.toHexString((int) symbol.value) + ", size = "
+                        + Integer.toHexString((int) symbol.size) + ", name = " + symName + "]");
             }
         }
     }
@@ -217,7 +190,7 @@ public final class ElfSymbolReader {
 
     private SectionHeader readSectionHeader(int index, boolean is64Bit) {
         int headerSize = is64Bit ? 64 : 40;
-        ((Buffer) this.fileBuffer).position((int) (this.header.shOffset + ((long) (headerSize * index))));
+        ((Buffer) this.fileBuffer).position((int) (this.header.shOffset + headerSize * index));
         SectionHeader sectionHeader = new SectionHeader();
         sectionHeader.parse(this.fileBuffer, is64Bit);
         return sectionHeader;
@@ -246,10 +219,7 @@ public final class ElfSymbolReader {
     public final ByteBuffer getSectionBuffer(String sectionName) throws InvalidParameterException {
         SectionHeader section = findSection(sectionName);
         if (section == null) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(sectionName);
-            sb.append(" section not found.");
-            throw new InvalidParameterException(sb.toString());
+            throw new InvalidParameterException(sectionName + " section not found.");
         }
         return sectionBuffer(section);
     }
