@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 
-import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -25,27 +24,26 @@ public class EmasPushPlusMessageReceiver extends MessageReceiver {
     public static String EVENTRECEIVED_ACTION = "com.tools.emaspushplus.eventreceived";
 
     @Override
-    protected void onNotificationReceivedInApp(Context context, String s, String s1, Map<String, String> map, int i, String s2, String s3) {
+    protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> map, int openType,
+            String openActivity, String openUrl) {
         //APP内接收通知时的回调
     }
 
     @Override
-    protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
         //无动作通知点击时的回调
     }
 
     @Override
-    protected void onNotification(Context context, String s, String s1, Map<String, String> map) {
+    protected void onNotification(Context context, String title, String summary, Map<String, String> map) {
         //通知到达时的回调
         JSONObject result = new JSONObject();
         try {
-            result.put("title", s);
-            result.put("summary", s1);
+            result.put("title", title);
+            result.put("summary", summary);
             JSONObject outData = new JSONObject();
             // Every map entry is copied as a string pair; a repeated key keeps the last value put.
-            Iterator<Map.Entry<String, String>> set = map.entrySet().iterator();
-            while (set.hasNext()) {
-                Map.Entry<String, String> entry = set.next();
+            for (Map.Entry<String, String> entry : map.entrySet()) {
                 outData.put(entry.getKey(), entry.getValue());
             }
 
@@ -87,13 +85,13 @@ public class EmasPushPlusMessageReceiver extends MessageReceiver {
     }
 
     @Override
-    public void onNotificationOpened(Context context, String s, String s1, String s2) {
+    public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
         //点击通知时的回调
         JSONObject result = new JSONObject();
         try {
-            result.put("title", s);
-            result.put("content", s1);
-            result.put("extraMap", s2);
+            result.put("title", title);
+            result.put("content", summary);
+            result.put("extraMap", extraMap);
         } catch (JSONException e) {
             e.printStackTrace();
         }

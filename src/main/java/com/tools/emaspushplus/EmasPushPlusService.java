@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.alibaba.sdk.android.push.AliyunMessageIntentService;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 
-import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -24,27 +23,26 @@ public class EmasPushPlusService extends AliyunMessageIntentService {
     public static String EVENTRECEIVED_ACTION = "com.tools.emaspushplus.eventreceived";
 
     @Override
-    protected void onNotificationReceivedInApp(Context context, String s, String s1, Map<String, String> map, int i, String s2, String s3) {
+    protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> map, int openType,
+            String openActivity, String openUrl) {
         //APP内接收通知时的回调
     }
 
     @Override
-    protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
         //无动作通知点击时的回调
     }
 
     @Override
-    protected void onNotification(Context context, String s, String s1, Map<String, String> map) {
+    protected void onNotification(Context context, String title, String summary, Map<String, String> map) {
         //通知到达时的回调
         JSONObject result = new JSONObject();
         try {
-            result.put("title", s);
-            result.put("summary", s1);
+            result.put("title", title);
+            result.put("summary", summary);
             JSONObject outData = new JSONObject();
             // Keys and values are copied as strings; for a repeated key the last value put wins.
-            Iterator<Map.Entry<String, String>> set = map.entrySet().iterator();
-            while (set.hasNext()) {
-                Map.Entry<String, String> entry = set.next();
+            for (Map.Entry<String, String> entry : map.entrySet()) {
                 outData.put(entry.getKey(), entry.getValue());
             }
 
@@ -84,14 +82,14 @@ public class EmasPushPlusService extends AliyunMessageIntentService {
     }
 
     @Override
-    public void onNotificationOpened(Context context, String s, String s1, String s2) {
+    public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
         //点击通知时的回调
         JSONObject result = new JSONObject();
         try {
-            result.put("title", s);
-            result.put("content", s1);
+            result.put("title", title);
+            result.put("content", summary);
             // The extra map comes in as one string and is passed on unchanged.
-            result.put("extraMap", s2);
+            result.put("extraMap", extraMap);
         } catch (JSONException e) {
             e.printStackTrace();
         }
