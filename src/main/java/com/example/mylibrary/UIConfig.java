@@ -128,10 +128,8 @@ public class UIConfig {
                     JSONObject obj = (JSONObject) json.get(i);
                     // optString returns an empty string, not null, when the key is missing, so
                     // every bean carries non-null title and subtitle.
-                    String _title = obj.optString("title");
-                    String _subtitle = obj.optString("subtitle");
-                    bean.setTitle(_title);
-                    bean.setSubtitle(_subtitle);
+                    bean.setTitle(obj.optString("title"));
+                    bean.setSubtitle(obj.optString("subtitle"));
                     menuAryList.add(bean);
                 } catch (JSONException e) {
                     e.printStackTrace();

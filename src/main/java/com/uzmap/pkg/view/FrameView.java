@@ -82,8 +82,7 @@ public class FrameView extends FrameLayout implements PageView {
 	}
 
 	private void setBottomOffset(int pt) {
-		int px = ScreenUnits.dpToPx(pt);
-		bottomOffset = px;
+		bottomOffset = ScreenUnits.dpToPx(pt);
 	}
 
 	private void setLoaded(boolean loaded) {
@@ -501,9 +500,9 @@ public class FrameView extends FrameLayout implements PageView {
 
 	@Override
 	public void initModules() {
-		WidgetConfig pi = getWidgetConfig();
-		boolean useBuiltin = pi.useBuiltin;
-		String ua = pi.getUserAgent();
+		WidgetConfig config = getWidgetConfig();
+		boolean useBuiltin = config.useBuiltin;
+		String ua = config.getUserAgent();
 		moduleHandler = new ModuleHandler(this);
 		moduleHandler.init(useBuiltin, ua);
 	}
@@ -700,10 +699,9 @@ public class FrameView extends FrameLayout implements PageView {
 			final int contentHeight = (int) (getContentHeight() * DENSITY);
 			int off = contentHeight - bottomOffset;
 			int yRel = getHeight() + scrollY;
-			boolean ajust = false;
 			// Example: with lastScrollY 100, scrollY 104 and threshold 3, the scroll counts as
 			// fast; it also fires when the view's bottom equals the content height exactly.
-			ajust = (scrollY - lastScrollY > SCROLL_THRESHOLD) || (yRel == contentHeight);
+			boolean ajust = (scrollY - lastScrollY > SCROLL_THRESHOLD) || (yRel == contentHeight);
 			lastScrollY = scrollY;
 			if (yRel >= off && ajust) {
 				checkScrollToBottom();
