@@ -1,6 +1,6 @@
 package com.dorrobex.wxphotopicker;
 
-import com.dorrobex.wxphotopicker.Utils.MouleUtil;
+import com.dorrobex.wxphotopicker.Utils.ModuleUtil;
 import com.dorrobex.wxphotopicker.loader.Image;
 import com.dorrobex.wxphotopicker.loader.ImageModel;
 import com.uzmap.pkg.uzcore.UZWebView;
@@ -51,10 +51,10 @@ public class BaseModule extends UZModule {
         HashMap<String, Object> result = new HashMap<>();
         result.put("total", images.size());
         result.put("list", list);
-        MouleUtil.succes(moduleContext, result, false);
+        ModuleUtil.success(moduleContext, result, false);
     }
 
-    protected void groudScanCallback(List<MediaFolder> folders, UZModuleContext moduleContext) {
+    protected void groupScanCallback(List<MediaFolder> folders, UZModuleContext moduleContext) {
         JSONArray list = new JSONArray();
         for (MediaFolder folder : folders) {
             JSONObject group = new JSONObject();
@@ -70,7 +70,7 @@ public class BaseModule extends UZModule {
         }
         HashMap<String, Object> result = new HashMap<>();
         result.put("list", list);
-        MouleUtil.succes(moduleContext, result, false);
+        ModuleUtil.success(moduleContext, result, false);
     }
 
     /** Puts "list": one entry a media, with the same fields as a scan's entries. */

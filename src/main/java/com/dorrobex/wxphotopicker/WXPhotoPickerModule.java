@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dorrobex.glide.Glide;
-import com.dorrobex.wxphotopicker.Utils.MouleUtil;
+import com.dorrobex.wxphotopicker.Utils.ModuleUtil;
 import com.dorrobex.wxphotopicker.Utils.UriUtils;
 import com.dorrobex.wxphotopicker.loader.Folder;
 import com.dorrobex.wxphotopicker.loader.Image;
@@ -43,8 +43,8 @@ public class WXPhotoPickerModule extends BaseModule {
 
 
     public static final String TAG = WXPhotoPickerModule.class.getName();
-    private static final int SELECRRESULT = 1001;
-    private static final int TACKPHOTO = 1002;
+    private static final int SELECT_RESULT = 1001;
+    private static final int TAKE_PHOTO = 1002;
     GroupView groupView;
     /**
      * Static and overwritten by every open call, so only the most recent open request is kept
@@ -67,7 +67,7 @@ public class WXPhotoPickerModule extends BaseModule {
     }
 
     /**
-     * Opens the selector activity; the result arrives in onActivityResult under SELECRRESULT.
+     * Opens the selector activity; the result arrives in onActivityResult under SELECT_RESULT.
      */
     public void jsmethod_open(UZModuleContext moduleContext) {
 
@@ -85,7 +85,7 @@ public class WXPhotoPickerModule extends BaseModule {
                 .build()
                 .getIntent((Activity) context());
 
-        startActivityForResult(intent, SELECRRESULT);
+        startActivityForResult(intent, SELECT_RESULT);
     }
 
     /**
@@ -153,7 +153,7 @@ public class WXPhotoPickerModule extends BaseModule {
         MediaManager.loadFolder((Activity) context(), mediaType, new MediaCallback() {
             @Override
             public void mediaFolderCallback(List<MediaFolder> mediaFolderList) {
-                groudScanCallback(mediaFolderList, moduleContext);
+                groupScanCallback(mediaFolderList, moduleContext);
             }
 
             @Override
@@ -197,7 +197,7 @@ public class WXPhotoPickerModule extends BaseModule {
                 // Total is the group's count, so that callers can page through it.
                 result.put("total", totalCount);
                 parAddList(result, mediaList);
-                MouleUtil.succes(moduleContext, result, false);
+                ModuleUtil.success(moduleContext, result, false);
             }
         });
     }
@@ -207,7 +207,7 @@ public class WXPhotoPickerModule extends BaseModule {
         // Only one group view can be open at a time; closeGroup must clear the field before
         // another open is accepted.
         if (groupView != null) {
-            MouleUtil.error(moduleContext, "openGroup already");
+            ModuleUtil.error(moduleContext, "openGroup already");
             return;
         }
 
@@ -230,13 +230,13 @@ public class WXPhotoPickerModule extends BaseModule {
 
     public void jsmethod_changeGroup(UZModuleContext moduleContext) {
         if (groupView == null) {
-            MouleUtil.error(moduleContext, "no openGroup");
+            ModuleUtil.error(moduleContext, "no openGroup");
             return;
         }
         String groupId = moduleContext.optString("groupId");
         // An empty groupId is rejected here, so changeFolder never receives one from this path.
         if (TextUtils.isEmpty(groupId)) {
-            MouleUtil.error(moduleContext, "need groupId");
+            ModuleUtil.error(moduleContext, "need groupId");
             return;
         }
         groupView.changeFolder(groupId);
@@ -244,7 +244,7 @@ public class WXPhotoPickerModule extends BaseModule {
 
     public void jsmethod_closeGroup(UZModuleContext moduleContext) {
         if (groupView == null) {
-            MouleUtil.error(moduleContext, "no openGroup");
+            ModuleUtil.error(moduleContext, "no openGroup");
             return;
         }
         removeViewFromCurWindow(groupView);
@@ -290,7 +290,7 @@ public class WXPhotoPickerModule extends BaseModule {
         // A cancelled or failed selection is reported to the open call as an error.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case SELECRRESULT:
+                case SELECT_RESULT:
                     // The paths of the selected media go back through uzModuleContext.
                     HashMap<String, Object> result = new HashMap<>();
                     JSONArray list = new JSONArray();
@@ -308,11 +308,11 @@ public class WXPhotoPickerModule extends BaseModule {
                         }
                     }
                     result.put("list", list);
-                    MouleUtil.succes(uzModuleContext, result, false);
+                    ModuleUtil.success(uzModuleContext, result, false);
                     break;
             }
-        } else if (requestCode == SELECRRESULT) {
-            MouleUtil.error(uzModuleContext, "cancel");
+        } else if (requestCode == SELECT_RESULT) {
+            ModuleUtil.error(uzModuleContext, "cancel");
         }
 
     }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * Sends a module's results back to JS: the values with "status" true, or "status" false and the
  * message.
  */
-public class MouleUtil {
+public class ModuleUtil {
 
-    public static void succes(UZModuleContext moduleContext, HashMap<String, Object> values, boolean delete) {
+    public static void success(UZModuleContext moduleContext, HashMap<String, Object> values, boolean delete) {
         JSONObject ret = new JSONObject(values);
         try {
             ret.put("status", true);
