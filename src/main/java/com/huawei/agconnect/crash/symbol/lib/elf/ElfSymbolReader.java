@@ -79,11 +79,9 @@ public final class ElfSymbolReader {
             this.sections.add(section);
         }
         for (int i = 0; i < this.header.shNum; i++) {
-            int nameOffset = (int) this.sections.get(i).nameOffset;
-            ((Buffer) this.sectionNames).position(nameOffset);
-            String name = BufferUtils.readCString(this.sectionNames);
+            SectionHeader section = this.sections.get(i);
+            String name = readStringAt((int) section.nameOffset);
             if (!name.isEmpty()) {
-                SectionHeader section = this.sections.get(i);
                 this.sectionsByName.put(name, section);
                 AGCLogger.debug("Section n:" + name + " off:" + Integer.toHexString((int) section.offset)
                         + " addr:" + Integer.toHexString((int) section.addr) + Integer.toHexString((int) section.size));
